@@ -103,7 +103,7 @@ public class user_reg extends AppCompatActivity{
         user_reg_web.getSettings().setJavaScriptEnabled(true);
         WebSettings websettings = user_reg_web.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // Loading comes after the clients and the "jing" interface are attached, so the first page
         // already has them.

@@ -44,7 +44,7 @@ public class user_regTest {
         start("reg");
         assertEquals(U + "app_reg", w.getLastLoadedUrl());
         assertTrue(a.user_reg_web.getSettings().getJavaScriptEnabled());
-        assertEquals(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, a.user_reg_web.getSettings().getMixedContentMode());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, a.user_reg_web.getSettings().getMixedContentMode());
         assertTrue(a.findViewById(R.id.user_fanhui).isShown() && a.Title.isShown());
     }
 
