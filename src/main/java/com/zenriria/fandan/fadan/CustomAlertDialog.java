@@ -14,8 +14,8 @@ public class CustomAlertDialog extends Dialog {
     public CustomAlertDialog(Context context, int theme) {
         super(context, theme);
         setContentView(R.layout.custom_alert_dialog);
-        mTextLeft = (TextView) findViewById(R.id.dialog_left);
-        mTextSure = (TextView) findViewById(R.id.dialog_right);
+        mTextLeft = findViewById(R.id.dialog_left);
+        mTextSure = findViewById(R.id.dialog_right);
         fenggexian = findViewById(R.id.fenggexian);
     }
 

@@ -32,7 +32,7 @@ public class user_reg extends AppCompatActivity{
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.user_reg);
         //初始化标题
-        Title=(TextView)findViewById(R.id.user_title);
+        Title=findViewById(R.id.user_title);
         //保存上下文
         main = this;
         Intent intent = getIntent();
@@ -49,7 +49,7 @@ public class user_reg extends AppCompatActivity{
             loadUrl="https://user.app.example/user/app_find";
         }
         //绑定WEB
-        user_reg_web=(WebView)findViewById(R.id.user_reg_web);
+        user_reg_web=findViewById(R.id.user_reg_web);
         user_reg_web.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -109,7 +109,7 @@ public class user_reg extends AppCompatActivity{
         // already has them.
         user_reg_web.loadUrl(loadUrl);
 
-       ImageView button=(ImageView)findViewById(R.id.user_fanhui);
+        ImageView button=findViewById(R.id.user_fanhui);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
