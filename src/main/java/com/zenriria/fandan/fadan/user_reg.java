@@ -19,9 +19,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 public class user_reg extends AppCompatActivity{
-    public      Context                      main;
-    public                  TextView                     Title;
-    public    WebView                   user_reg_web;
+    public Context main;
+    public TextView Title;
+    public WebView user_reg_web;
     public EditText jd_password;
     public EditText jd_user;
     public Dialog dialog;
